@@ -1,0 +1,196 @@
+package com.vellatro.kidsapp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chootdev.recycleclick.RecycleClick;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Poem list. A tap on a row opens ShowPoem with that row's zero-based position as "id".
+ */
+public class Poems extends AppCompatActivity {
+
+    ImageView imageView, btnplay, btnstop;
+    private RecyclerView recyclerView;
+    private Poems_Adapter adapter;
+    private List<Poem_Model> poemlist = new ArrayList<>();
+    String check;
+    int idd;
+    int value;
+    int code = 3;
+
+    public MediaPlayer happy;
+    private AdView mAdView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_poems);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        value = getIntent().getIntExtra("value", 0);
+        idd = getIntent().getIntExtra("idd", 0);
+
+        btnplay = (ImageView) findViewById(R.id.pplay);
+        btnstop = (ImageView) findViewById(R.id.pstop);
+        mAdView = (AdView) findViewById(R.id.adView);
+
+        imageView = (ImageView) findViewById(R.id.back);
+
+        // Goes through this class's onBackPressed so the back arrow and the system back key behave
+        // the same way.
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                onBackPressed();
+            }
+        });
+
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        mAdView.loadAd(adRequest);
+
+        final MediaPlayer backSound1 = MediaPlayer.create(this, R.raw.bubble1);
+        // Only swaps the two buttons and plays the click sound; happy is not touched here.
+        btnstop.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
+                v.startAnimation(buttonClick);
+                backSound1.start();
+                btnstop.setVisibility(View.INVISIBLE);
+                btnplay.setVisibility(View.VISIBLE);
+            }
+        });
+
+
+        btnplay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
+                v.startAnimation(buttonClick);
+                backSound1.start();
+                btnstop.setVisibility(View.VISIBLE);
+                btnplay.setVisibility(View.INVISIBLE);
+            }
+        });
+
+
+        int id = value;
+
+        recyclerView = (RecyclerView) findViewById(R.id.poemrecycler);
+        adapter = new Poems_Adapter(poemlist);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
+
+
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+
+        // The adapter holds this same list instance. Rows added below appear on the first layout
+        // pass, which happens after onCreate returns.
+        recyclerView.setAdapter(adapter);
+
+        // Insertion order fixes the positions sent to ShowPoem: 0 is this poem and 7 is the last.
+        // Reordering changes which poem each row opens.
+        Poem_Model data = new Poem_Model("Twinkle Twinkle Little Star", R.drawable.bannertwincle);
+        poemlist.add(data);
+
+        Poem_Model data1 = new Poem_Model("Humpty Dumpty", R.drawable.humptybanner);
+        poemlist.add(data1);
+
+        Poem_Model data2 = new Poem_Model("Johny Johny Yes Papa", R.drawable.jhonnybanner);
+        poemlist.add(data2);
+
+        Poem_Model data3 = new Poem_Model("Baba Baba Black Sheep", R.drawable.babablacksheepbanner);
+        poemlist.add(data3);
+
+        Poem_Model data4 = new Poem_Model("Jack And Jill", R.drawable.jackjillbanner);
+        poemlist.add(data4);
+
+        Poem_Model data5 = new Poem_Model("Two Little Dicky Birds", R.drawable.birdsbanner);
+        poemlist.add(data5);
+
+        Poem_Model data6 = new Poem_Model("Rain Rain Go Away", R.drawable.rainrainbanner);
+        poemlist.add(data6);
+
+        Poem_Model data7 = new Poem_Model("Apple and Bananas", R.drawable.bananaapplebanner);
+        poemlist.add(data7);
+
+
+        RecycleClick.addTo(recyclerView).setOnItemClickListener(new RecycleClick.OnItemClickListener() {
+            @Override
+            public void onItemClicked(RecyclerView recyclerView, int position, View v) {
+                // A new player is created on every tap and started before the activity launch.
+                MediaPlayer backSound = MediaPlayer.create(Poems.this, R.raw.bubble1);
+
+                Intent intent = new Intent(Poems.this, ShowPoem.class);
+
+                intent.putExtra("id", position);
+                backSound.start();
+
+                startActivity(intent);
+            }
+        });
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Runs on every resume and replaces happy with a fresh looping player started 30 ms in.
+        if (Splash.thesound) {
+            SoundPlayer(this, R.raw.happykids);
+            happy.start();
+            happy.seekTo(30);
+
+        }
+
+    }
+
+
+    public void SoundPlayer(Context context, int audioname) {
+        // set up MediaPlayer
+        happy = MediaPlayer.create(context, audioname);
+        happy.setLooping(true);
+        happy.setVolume(100, 100);
+
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        // happy stays null unless Splash.thesound was set on a resume. The catch absorbs the
+        // resulting NullPointerException.
+        try {
+            happy.pause();
+        } catch (Exception e) {
+        }
+    }
+
+}
