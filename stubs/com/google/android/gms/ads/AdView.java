@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Google Mobile Ads banner view, which is not rebuilt here: a View that layouts
+ * can hold and that never shows an ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** No ad is ever served. */
+    public void loadAd(AdRequest request) {
+    }
+}

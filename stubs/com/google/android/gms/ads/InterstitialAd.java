@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Google Mobile Ads interstitial, which is not rebuilt here: no ad ever loads, so
+ * isLoaded() stays false and callers take their own "not loaded" path.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
