@@ -14,7 +14,7 @@ for aar in target/aars/*.aar; do
     dir=target/aar/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qqo "$jar" -d target/classes -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -qqo "$jar" -d target/classes -x "META-INF/*" 2>/dev/null
     done
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     [ -d "$dir/res" ] || continue
