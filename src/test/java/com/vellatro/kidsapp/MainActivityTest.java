@@ -2,7 +2,6 @@ package com.vellatro.kidsapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,8 +29,6 @@ public class MainActivityTest {
 
     private static Intent tap(Activity menu, int entry, Class<? extends Activity> expected) {
         menu.findViewById(entry).performClick();
-        Intent started = shadowOf(menu).getNextStartedActivity();
-        assertEquals(expected.getName(), started.getComponent().getClassName());
-        return started;
+        return Host.started(menu, expected);
     }
 }

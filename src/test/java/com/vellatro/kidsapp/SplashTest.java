@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Job 1, and the app's start on its host (README: the start command runs this class). Robolectric
@@ -29,7 +28,7 @@ public class SplashTest {
 
     @Before
     public void letMediaPlay() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+        Host.letMediaPlay();
     }
 
     @Test

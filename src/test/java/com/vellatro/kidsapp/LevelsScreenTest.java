@@ -1,0 +1,101 @@
+package com.vellatro.kidsapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 6: the level picker, opened from the main menu, uncovers levels by the saved progress.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LevelsScreenTest {
+
+    @Before
+    public void letMediaPlay() {
+        Host.letMediaPlay();
+    }
+
+    static void saveProgress(String key, int level) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+                .edit().putInt(key, level).commit();
+    }
+
+    /** Opens the level picker of the word game (entry wordgame) or of the picture game (picturegame). */
+    static LevelsScreen open(int entry) {
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        menu.findViewById(entry).performClick();
+        return Host.follow(menu, LevelsScreen.class);
+    }
+
+    private static void assertLocks(LevelsScreen screen, int... visibilities) {
+        View[] locks = {screen.linear1, screen.linear2, screen.linear3, screen.linear4};
+        for (int k = 0; k < locks.length; k++) {
+            assertEquals("lock of level " + (k + 2), visibilities[k], locks[k].getVisibility());
+        }
+    }
+
+    @Test
+    public void withoutProgressOnlyLevelOneOpens() {
+        LevelsScreen screen = open(R.id.wordgame);
+        assertLocks(screen, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
+
+        screen.l2.performClick();
+        assertNotNull(screen.linear1.getAnimation());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        screen.l1.performClick();
+        Intent game = Host.started(screen, GuessWord.class);
+        assertEquals(1, game.getIntExtra("id", 0));
+        assertEquals(1, game.getIntExtra("idd", 0));
+        assertEquals(10, game.getIntExtra("totalq", 0));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void savedWordProgressUncoversLevels() {
+        saveProgress("p1msg", 2);
+        LevelsScreen screen = open(R.id.wordgame);
+        assertLocks(screen, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE);
+
+        screen.l3.performClick();
+        Intent game = Host.started(screen, GuessWord.class);
+        assertEquals(3, game.getIntExtra("id", 0));
+        assertEquals(10, game.getIntExtra("totalq", 0));
+
+        screen.l4.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void pictureGameReadsItsOwnProgress() {
+        saveProgress("p1msg", 4);
+        saveProgress("p2msg", 2);
+        LevelsScreen screen = open(R.id.picturegame);
+        assertLocks(screen, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE);
+
+        screen.l3.performClick();
+        Intent game = Host.started(screen, GuessImages.class);
+        assertEquals(3, game.getIntExtra("id", 0));
+        assertEquals(10, game.getIntExtra("totalq", 0));
+    }
+
+    @Test
+    public void closeLeaves() {
+        LevelsScreen screen = open(R.id.picturegame);
+        screen.imageView.performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
