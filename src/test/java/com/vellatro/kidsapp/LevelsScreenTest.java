@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -47,6 +48,15 @@ public class LevelsScreenTest {
         }
     }
 
+    /** Taps the level card: the game must be started on that level with ten questions. */
+    private static Intent assertOpensLevel(LevelsScreen screen, View card, Class<? extends Activity> game, int level) {
+        card.performClick();
+        Intent started = Host.started(screen, game);
+        assertEquals(level, started.getIntExtra("id", 0));
+        assertEquals(10, started.getIntExtra("totalq", 0));
+        return started;
+    }
+
     @Test
     public void withoutProgressOnlyLevelOneOpens() {
         LevelsScreen screen = open(R.id.wordgame);
@@ -56,11 +66,7 @@ public class LevelsScreenTest {
         assertNotNull(screen.linear1.getAnimation());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        screen.l1.performClick();
-        Intent game = Host.started(screen, GuessWord.class);
-        assertEquals(1, game.getIntExtra("id", 0));
-        assertEquals(1, game.getIntExtra("idd", 0));
-        assertEquals(10, game.getIntExtra("totalq", 0));
+        assertEquals(1, assertOpensLevel(screen, screen.l1, GuessWord.class, 1).getIntExtra("idd", 0));
         assertTrue(screen.isFinishing());
     }
 
@@ -70,10 +76,7 @@ public class LevelsScreenTest {
         LevelsScreen screen = open(R.id.wordgame);
         assertLocks(screen, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE);
 
-        screen.l3.performClick();
-        Intent game = Host.started(screen, GuessWord.class);
-        assertEquals(3, game.getIntExtra("id", 0));
-        assertEquals(10, game.getIntExtra("totalq", 0));
+        assertOpensLevel(screen, screen.l3, GuessWord.class, 3);
 
         screen.l4.performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -86,10 +89,7 @@ public class LevelsScreenTest {
         LevelsScreen screen = open(R.id.picturegame);
         assertLocks(screen, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE);
 
-        screen.l3.performClick();
-        Intent game = Host.started(screen, GuessImages.class);
-        assertEquals(3, game.getIntExtra("id", 0));
-        assertEquals(10, game.getIntExtra("totalq", 0));
+        assertOpensLevel(screen, screen.l3, GuessImages.class, 3);
     }
 
     @Test
