@@ -42,15 +42,15 @@ public class SplashTest {
         assertEquals(Splash.class, splash.getClass());
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        Intent next = null;
-        while (next == null && System.currentTimeMillis() - start < 15000) {
+        // The splash's thread starts the menu and then finishes; wait for both.
+        while (!splash.isFinishing() && System.currentTimeMillis() - start < 15000) {
             Thread.sleep(50);
-            next = shadowOf(splash).getNextStartedActivity();
         }
         assertTrue(System.currentTimeMillis() - start >= 5000);
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("code", 0));
-        assertTrue(splash.isFinishing());
 
         Activity menu = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         System.out.println("Screen up: " + menu.getClass().getSimpleName());
