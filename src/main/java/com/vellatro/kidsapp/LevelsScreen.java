@@ -105,10 +105,10 @@ public class LevelsScreen extends AppCompatActivity {
             linear3.setVisibility(View.INVISIBLE);
             linear4.setVisibility(View.INVISIBLE);
         } else if (msg == 5) {
-            linear2.setVisibility(View.VISIBLE);
-            linear1.setVisibility(View.VISIBLE);
-            linear3.setVisibility(View.VISIBLE);
-            linear4.setVisibility(View.VISIBLE);
+            linear2.setVisibility(View.INVISIBLE);
+            linear1.setVisibility(View.INVISIBLE);
+            linear3.setVisibility(View.INVISIBLE);
+            linear4.setVisibility(View.INVISIBLE);
         }
 
 
@@ -160,12 +160,12 @@ public class LevelsScreen extends AppCompatActivity {
             }
         });
 
-        // Opens only for msg 1 to 4. Any other value, including 0 and 5, bounces the level-2
+        // Opens only for msg 1 to 5. Any other value, including 0, bounces the level-2
         // overlay instead. Without finish() this screen stays under the game.
         l2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (msg == 1 || msg == 2 || msg == 3 || msg == 4) {
+                if (msg == 1 || msg == 2 || msg == 3 || msg == 4 || msg == 5) {
                     linear1.setVisibility(View.INVISIBLE);
                     levelSound.start();
                     final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
@@ -202,11 +202,11 @@ public class LevelsScreen extends AppCompatActivity {
             }
         });
 
-        // Needs msg 2 to 4; otherwise the level-3 overlay bounces and is made visible.
+        // Needs msg 2 to 5; otherwise the level-3 overlay bounces and is made visible.
         l3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (msg == 2 || msg == 3 || msg == 4) {
+                if (msg == 2 || msg == 3 || msg == 4 || msg == 5) {
                     linear2.setVisibility(View.INVISIBLE);
                     linear1.setVisibility(View.INVISIBLE);
                     levelSound.start();
@@ -233,7 +233,7 @@ public class LevelsScreen extends AppCompatActivity {
                     Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
                     linear2.startAnimation(myAnim);
                     linear2.setVisibility(View.VISIBLE);
-                    linear1.setVisibility(View.INVISIBLE);
+                    linear1.setVisibility(msg == 1 ? View.INVISIBLE : View.VISIBLE);
                 }
 
                 if (mInterstitialAd.isLoaded()) {
@@ -246,12 +246,12 @@ public class LevelsScreen extends AppCompatActivity {
             }
         });
 
-        // Needs msg 3 or 4; otherwise the level-4 overlay bounces.
+        // Needs msg 3 to 5; otherwise the level-4 overlay bounces.
         l4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (msg == 3 || msg == 4) {
+                if (msg == 3 || msg == 4 || msg == 5) {
                     linear3.setVisibility(View.INVISIBLE);
                     linear1.setVisibility(View.INVISIBLE);
                     linear2.setVisibility(View.INVISIBLE);
@@ -291,12 +291,12 @@ public class LevelsScreen extends AppCompatActivity {
             }
         });
 
-        // Needs msg exactly 4. This card clears the top like level 1 but does not finish this
+        // Needs msg 4 or 5. This card clears the top like level 1 but does not finish this
         // screen.
         l5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (msg == 4) {
+                if (msg == 4 || msg == 5) {
                     linear4.setVisibility(View.INVISIBLE);
                     levelSound.start();
                     final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
@@ -339,7 +339,7 @@ public class LevelsScreen extends AppCompatActivity {
 
                 backSound.start();
                 // Calls the superclass directly, skipping this class's onBackPressed, so happy is
-                // not released on this path.
+                // released by onPause on this path.
                 LevelsScreen.super.onBackPressed();
             }
         });
@@ -356,8 +356,8 @@ public class LevelsScreen extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume creates a new player and assigns it to happy. seekTo takes milliseconds, so
-        // playback continues from 30 ms into the track.
+        // Each resume creates a new player and assigns it to happy; onPause released the last one.
+        // seekTo takes milliseconds, so playback continues from 30 ms into the track.
         if(Splash.thesound)
         {
             SoundPlayer(this, R.raw.happykids);
@@ -387,6 +387,7 @@ public class LevelsScreen extends AppCompatActivity {
         try
         {
             happy.pause();
+            happy.release();
         }
         catch(Exception e){ }
     }

@@ -12,8 +12,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.time.Duration;
+import java.util.function.Function;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -52,6 +54,19 @@ final class Host {
     static ShadowMediaPlayer.State state(Context context, MediaPlayer player, int raw) {
         assertEquals(shadowOf(MediaPlayer.create(context, raw)).getDataSource(), shadowOf(player).getDataSource());
         return shadowOf(player).getState();
+    }
+
+    /**
+     * Leaves the screen and comes back, as the home button does: the music player of the first
+     * visit must be released, and a new one playing.
+     */
+    static <T extends Activity> void assertMusicRenewedOnReturn(Class<T> screen, Function<T, MediaPlayer> music) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        MediaPlayer first = music.apply(controller.get());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(first).getState());
+        controller.pause().stop().restart().start().resume();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music.apply(controller.get())).getState());
     }
 
     /** The drawable resource that the image view shows. */

@@ -93,6 +93,21 @@ public class LevelsScreenTest {
     }
 
     @Test
+    public void finishedGameKeepsEveryLevelOpen() {
+        saveProgress("p1msg", 5);
+        LevelsScreen screen = open(R.id.wordgame);
+        assertLocks(screen, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
+
+        assertOpensLevel(screen, screen.l2, GuessWord.class, 2);
+        assertOpensLevel(screen, screen.l5, GuessWord.class, 5);
+    }
+
+    @Test
+    public void musicIsReleasedWhenLeftAndMadeAnewOnReturn() {
+        Host.assertMusicRenewedOnReturn(LevelsScreen.class, screen -> screen.happy);
+    }
+
+    @Test
     public void closeLeaves() {
         LevelsScreen screen = open(R.id.picturegame);
         screen.imageView.performClick();
