@@ -637,10 +637,10 @@ public class GuessImages extends AppCompatActivity {
             objectname.remove(position);
 
             Random rand = new Random();
-            // nextInt(39) yields indexes 0 to 38 into the 40 names left after the removal. This
+            // nextInt(40) yields indexes 0 to 39 into the 40 names left after the removal. This
             // first draw only seeds the set, so the loop below always replaces it before anything
             // is added.
-            int xx = rand.nextInt(39);
+            int xx = rand.nextInt(40);
 
             Set<Integer> uniqueNumbers = new HashSet<Integer>();
             uniqueNumbers.add(xx);
@@ -650,7 +650,7 @@ public class GuessImages extends AppCompatActivity {
             // redrawn until it is not in the set.
             for (int i = 0; i <= 2; i++) {
                 while (uniqueNumbers.contains(xx)) {
-                    xx = rand.nextInt(39);
+                    xx = rand.nextInt(40);
                 }
                 uniqueNumbers.add(xx);
                 randomtxt = objectname.get(xx);
@@ -805,6 +805,7 @@ public class GuessImages extends AppCompatActivity {
             lottieAnimationView.setVisibility(View.VISIBLE);
             lottieAnimationView.playAnimation();
             final MediaPlayer  right= MediaPlayer.create(GuessImages.this, R.raw.victory);
+            right.setOnCompletionListener(MediaPlayer::release);
             right.start();
 
             // For a passed level, msg ends up equal to id for ids 1 to 5. If the level is not
@@ -835,9 +836,9 @@ public class GuessImages extends AppCompatActivity {
             }
 
             // commit() writes synchronously, so the unlocked level is stored before the player can
-            // leave this screen.
+            // leave this screen. A replayed earlier level keeps the higher progress already saved.
             SharedPreferences.Editor editor = sharedpreferences.edit();
-            editor.putInt("p2msg",msg);
+            editor.putInt("p2msg",Math.max(msg, sharedpreferences.getInt("p2msg", 0)));
             editor.commit();
         }
 
@@ -865,7 +866,7 @@ public class GuessImages extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // The background music is created only while Splash.thesound is set. Otherwise happy
-        // remains unassigned.
+        // remains unassigned. onPause released the player of the last resume.
         if (Splash.thesound){
             SoundPlayer(GuessImages.this, R.raw.happykids);
             happy.start();
@@ -888,7 +889,16 @@ public class GuessImages extends AppCompatActivity {
             // When the music was never created, happy is null. The catch absorbs that, so pausing
             // is always attempted without crashing.
             happy.pause();
+            happy.release();
         }
         catch (Exception e){}
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The answer sounds serve every round of this screen, so they are freed only now.
+        correctsound.release();
+        wrongsound.release();
     }
 }

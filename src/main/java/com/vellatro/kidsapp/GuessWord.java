@@ -636,18 +636,18 @@ public class GuessWord extends AppCompatActivity {
         dataarray.add(anserimage);
 
         // The answer image is removed before the distractors are drawn, so none of the three can
-        // repeat it. The list then holds 40 images, and nextInt(39) draws indices 0 to 38 of them.
+        // repeat it. The list then holds 40 images, and nextInt(40) draws indices 0 to 39 of them.
         objectimages.remove(position);
 
         Random ran = new Random();
-        int x = ran.nextInt(39);
+        int x = ran.nextInt(40);
         Set<Integer> set = new HashSet<Integer>();
         set.add(x);
         // The seed x goes into the set first, so each pass keeps drawing until it finds an index
         // not used yet. The three distractors are therefore distinct from each other.
         for (int i=0;i<=2;i++) {
             while (set.contains(x))
-                x = ran.nextInt(39);
+                x = ran.nextInt(40);
             set.add(x);
             randomimage = objectimages.get(x);
             dataarray.add(randomimage);
@@ -789,6 +789,7 @@ public class GuessWord extends AppCompatActivity {
             lottieAnimationView.setVisibility(View.VISIBLE);
             lottieAnimationView.playAnimation();
             MediaPlayer victory=MediaPlayer.create(GuessWord.this,R.raw.victory);
+            victory.setOnCompletionListener(MediaPlayer::release);
             victory.start();
 
             // msg takes the value of id only for ids 1 to 5; any other id leaves it at 0.
@@ -808,9 +809,10 @@ public class GuessWord extends AppCompatActivity {
                 msg =5;
             }
 
-            // commit writes synchronously, so the value is stored before this method returns.
+            // commit writes synchronously, so the value is stored before this method returns. A
+            // replayed earlier level keeps the higher progress already saved.
             SharedPreferences.Editor editor = sharedpreferences.edit();
-            editor.putInt("p1msg",msg);
+            editor.putInt("p1msg",Math.max(msg, sharedpreferences.getInt("p1msg", 0)));
             editor.commit();
         }
         else {
@@ -835,7 +837,7 @@ public class GuessWord extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // A new looping player is created on every resume while Splash.thesound is true, and
-        // playback starts 30 ms into the track.
+        // playback starts 30 ms into the track. onPause released the one before.
         if (Splash.thesound) {
             SoundPlayer(GuessWord.this,R.raw.happykids);
             happy.start();
@@ -858,6 +860,15 @@ public class GuessWord extends AppCompatActivity {
         // exception is ignored.
         try {
             happy.pause();
+            happy.release();
         }catch (Exception e) {}
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The answer sounds serve every round of this screen, so they are freed only now.
+        correctsound.release();
+        wrongsound.release();
     }
 }

@@ -107,6 +107,19 @@ public class GuessImagesTest {
     }
 
     @Test
+    public void replayingAnEarlierLevelKeepsTheSavedProgress() {
+        LevelsScreenTest.saveProgress("p2msg", 5);
+        play(8, 2);
+        assertEquals("Congratulations", game.conmessagetxt.getText().toString());
+        assertEquals(5, game.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getInt("p2msg", 0));
+    }
+
+    @Test
+    public void musicIsReleasedWhenLeftAndMadeAnewOnReturn() {
+        Host.assertMusicRenewedOnReturn(GuessImages.class, screen -> screen.happy);
+    }
+
+    @Test
     public void homeOpensTheMainMenu() {
         game.homebtn.performClick();
         Host.started(game, MainActivity.class);

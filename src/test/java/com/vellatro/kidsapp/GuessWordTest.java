@@ -118,6 +118,19 @@ public class GuessWordTest {
     }
 
     @Test
+    public void replayingAnEarlierLevelKeepsTheSavedProgress() {
+        LevelsScreenTest.saveProgress("p1msg", 4);
+        play(8, 2);
+        assertEquals("Congratulations", game.conmessagetxt.getText().toString());
+        assertEquals(4, game.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getInt("p1msg", 0));
+    }
+
+    @Test
+    public void musicIsReleasedWhenLeftAndMadeAnewOnReturn() {
+        Host.assertMusicRenewedOnReturn(GuessWord.class, screen -> screen.happy);
+    }
+
+    @Test
     public void homeOpensTheMainMenu() {
         game.homebtn.performClick();
         Host.started(game, MainActivity.class);
