@@ -138,8 +138,10 @@ public class Poems extends AppCompatActivity {
         RecycleClick.addTo(recyclerView).setOnItemClickListener(new RecycleClick.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                // A new player is created on every tap and started before the activity launch.
+                // A new player is created on every tap and started before the activity launch. It
+                // releases itself once the sound has played.
                 MediaPlayer backSound = MediaPlayer.create(Poems.this, R.raw.bubble1);
+                backSound.setOnCompletionListener(MediaPlayer::release);
 
                 Intent intent = new Intent(Poems.this, ShowPoem.class);
 
@@ -161,7 +163,8 @@ public class Poems extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume and replaces happy with a fresh looping player started 30 ms in.
+        // Runs on every resume and replaces happy, released by onPause, with a fresh looping
+        // player started 30 ms in.
         if (Splash.thesound) {
             SoundPlayer(this, R.raw.happykids);
             happy.start();
@@ -189,6 +192,7 @@ public class Poems extends AppCompatActivity {
         // resulting NullPointerException.
         try {
             happy.pause();
+            happy.release();
         } catch (Exception e) {
         }
     }

@@ -348,6 +348,7 @@ public class learning extends AppCompatActivity {
         // absorbs that case.
         try {
             thebackground.pause();
+            thebackground.release();
 
         } catch (Exception e) {
 
@@ -361,7 +362,7 @@ public class learning extends AppCompatActivity {
 
 
         // Music runs only while the splash flag is on. A new player is created on every resume,
-        // starts looping and is moved 30 ms in.
+        // starts looping and is moved 30 ms in. onPause released the one before.
         if (Splash.thesound) {
 
             thebackground = MediaPlayer.create(this, R.raw.happykidstwo);
@@ -370,5 +371,13 @@ public class learning extends AppCompatActivity {
             thebackground.seekTo(30);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The click sounds serve the whole visit, so they are freed only now.
+        ring2.release();
+        ring3.release();
     }
 }

@@ -5,6 +5,7 @@ import static com.vellatro.kidsapp.Host.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.END;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.PAUSED;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.PREPARED;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
@@ -83,12 +84,12 @@ public class LearningTest {
     }
 
     @Test
-    public void closeLeavesAndPauseStopsTheMusic() {
+    public void closeLeavesAndPauseReleasesTheMusic() {
         screen.btncross.performClick();
         assertEquals(STARTED, state(screen, screen.ring3, R.raw.bubble2));
         assertTrue(screen.isFinishing());
 
         screen.onPause();
-        assertEquals(PAUSED, state(screen, screen.thebackground, R.raw.happykidstwo));
+        assertEquals(END, state(screen, screen.thebackground, R.raw.happykidstwo));
     }
 }

@@ -72,4 +72,9 @@ public class PoemsTest {
         screen.imageView.performClick();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void musicIsReleasedWhenLeftAndMadeAnewOnReturn() {
+        Host.assertMusicRenewedOnReturn(Poems.class, poems -> poems.happy);
+    }
 }
