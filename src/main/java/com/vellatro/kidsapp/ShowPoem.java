@@ -134,6 +134,7 @@ public class ShowPoem extends AppCompatActivity {
         audio.setLooping(true);
 
         // Releases every player before leaving; none of them can be started again afterwards.
+        // The click sound releases itself once it has played.
         btncross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,8 +143,7 @@ public class ShowPoem extends AppCompatActivity {
                 audio.release();
                 ring2.stop();
                 ring2.release();
-                ring3.stop();
-                ring3.release();
+                ring3.setOnCompletionListener(MediaPlayer::release);
                 ShowPoem.super.onBackPressed();
             }
         });
@@ -262,11 +262,13 @@ public class ShowPoem extends AppCompatActivity {
         btnplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Resumes the current player from where it was paused.
+                // Resumes the current player from where it was paused. A player made while paused
+                // was never set to loop, so it is set here.
                 isplay = true;
                 v.startAnimation(new AlphaAnimation(1.0f, 0.2f));
                 btnstop.setVisibility(View.VISIBLE);
                 btnplay.setVisibility(View.INVISIBLE);
+                audio.setLooping(true);
                 audio.start();
                 ring3.start();
             }
@@ -289,12 +291,20 @@ public class ShowPoem extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-
+        // The poem is held while the screen is away. After close or back the player is already
+        // released; the catch absorbs that.
+        try {
+            audio.pause();
+        } catch (Exception e) {
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-
+        // Picks the poem up again, unless the stop button paused it.
+        if (isplay) {
+            audio.start();
+        }
     }
 }

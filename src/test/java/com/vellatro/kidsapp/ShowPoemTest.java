@@ -12,12 +12,16 @@ import static org.robolectric.shadows.ShadowMediaPlayer.State.PREPARED;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 5: the poem player, opened from a row of the poem list.
@@ -84,12 +88,29 @@ public class ShowPoemTest {
     }
 
     @Test
+    public void leavingHoldsThePoemAndReturningPlaysItUnlessStopped() {
+        Intent started = PoemsTest.tapRow(PoemsTest.open(), 2, "Johny Johny Yes Papa", R.drawable.jhonnybanner);
+        ActivityController<ShowPoem> controller = Robolectric.buildActivity(ShowPoem.class, started).setup();
+        ShowPoem screen = controller.get();
+        controller.pause();
+        assertEquals(PAUSED, state(screen, screen.audio, R.raw.johnyjohnyn));
+        controller.resume();
+        assertEquals(STARTED, state(screen, screen.audio, R.raw.johnyjohnyn));
+
+        screen.btnstop.performClick();
+        controller.pause().resume();
+        assertEquals(PAUSED, state(screen, screen.audio, R.raw.johnyjohnyn));
+    }
+
+    @Test
     public void closeReleasesThePlayersAndLeaves() {
         ShowPoem screen = openRow(0, "Twinkle Twinkle Little Star", R.drawable.bannertwincle);
         screen.btncross.performClick();
         assertEquals(END, shadowOf(screen.audio).getState());
         assertEquals(END, shadowOf(screen.ring2).getState());
-        assertEquals(END, shadowOf(screen.ring3).getState());
+        assertEquals(STARTED, shadowOf(screen.ring3).getState());
         assertTrue(screen.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(END, shadowOf(screen.ring3).getState());
     }
 }
