@@ -45,7 +45,10 @@ public class Splash extends AppCompatActivity {
             public void run() {
                 try {
                     sleep(5000);
-
+                    // Back during the wait has already closed the splash, and the app stays closed.
+                    if (isFinishing()) {
+                        return;
+                    }
 
                     Intent intent = new Intent(Splash.this.getBaseContext(), MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
