@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8: the picture game, opened from level 2 of its level picker once level 1 is passed.
+ * The picture game, opened from level 2 of its level picker once level 1 is passed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuessImagesTest {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7: the word game, opened from level 1 of its level picker.
+ * The word game, opened from level 1 of its level picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuessWordTest {

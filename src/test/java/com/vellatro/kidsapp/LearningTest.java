@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 3: the alphabet, opened from the main menu.
+ * The alphabet, opened from the main menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTest {

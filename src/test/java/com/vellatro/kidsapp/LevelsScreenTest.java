@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 6: the level picker, opened from the main menu, uncovers levels by the saved progress.
+ * The level picker, opened from the main menu, uncovers levels by the saved progress.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelsScreenTest {

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: each main-menu entry starts its section with the right extras.
+ * Each main-menu entry starts its section with the right extras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: the poem list, opened from the main menu.
+ * The poem list, opened from the main menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoemsTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 5: the poem player, opened from a row of the poem list.
+ * The poem player, opened from a row of the poem list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowPoemTest {

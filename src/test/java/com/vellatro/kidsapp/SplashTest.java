@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1, and the app's start on its host (README: the start command runs this class). Robolectric
+ * The splash, and the app's start on its host (README: the start command runs this class). Robolectric
  * plays the device: the host lets every sound play, launches the manifest's launcher activity,
  * lets the splash's five seconds pass and follows the intent it starts into the main menu.
  */
