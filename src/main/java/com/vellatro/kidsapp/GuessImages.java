@@ -78,8 +78,8 @@ public class GuessImages extends AppCompatActivity {
         // idd is not used here. It is only passed back to LevelsScreen on leaving.
         idd =getIntent().getIntExtra("idd",2);
 
-        btnstop = (ImageView) findViewById(R.id.stop);
-        btnplay = (ImageView) findViewById(R.id.play);
+        btnstop = findViewById(R.id.stop);
+        btnplay = findViewById(R.id.play);
 
         c1 = findViewById(R.id.card1);
         c2 = findViewById(R.id.card2);
@@ -146,12 +146,12 @@ public class GuessImages extends AppCompatActivity {
         wrongsound = MediaPlayer.create(GuessImages.this, R.raw.wrong);
 
 
-        text1 =(TextView)findViewById(R.id.txt1);
-        text2 =(TextView)findViewById(R.id.txt2);
-        text3 =(TextView)findViewById(R.id.txt3);
-        text4 =(TextView)findViewById(R.id.txt4);
+        text1 =findViewById(R.id.txt1);
+        text2 =findViewById(R.id.txt2);
+        text3 =findViewById(R.id.txt3);
+        text4 =findViewById(R.id.txt4);
 
-        image =(ImageView)findViewById(R.id.image);
+        image =findViewById(R.id.image);
 
         lottieAnimationView= findViewById(R.id.clap);
 
@@ -670,7 +670,7 @@ public class GuessImages extends AppCompatActivity {
             // This draws the values 1 to 4 in random order without repeats. The result is a
             // permutation, so each of the four cards gets exactly one name.
             for (int i = 0; i <= 3; i++) {
-                int ydux = (Integer) nums.get(new Random().nextInt(nums.size()));
+                int ydux = nums.get(new Random().nextInt(nums.size()));
                 yu.add(ydux);
                 // indexOf converts the drawn value to a position. On this list remove(int) removes
                 // by index, so passing the value itself would remove the wrong element.

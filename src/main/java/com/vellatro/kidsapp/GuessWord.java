@@ -101,17 +101,17 @@ public class GuessWord extends AppCompatActivity {
         c2  =findViewById(R.id.card2);
         c3  =findViewById(R.id.card3);
         c4  =findViewById(R.id.card4);
-        btnstop =(ImageView)findViewById(R.id.stop);
-        btnplay =(ImageView)findViewById(R.id.play);
-        constraintLayout =(ConstraintLayout)findViewById(R.id.cons);
+        btnstop =findViewById(R.id.stop);
+        btnplay =findViewById(R.id.play);
+        constraintLayout =findViewById(R.id.cons);
 
-        resultcard=(CardView)findViewById(R.id.cardresult);
-        totalscortxt=(TextView)findViewById(R.id.totalscoretxt);
-        correcttxt=(TextView)findViewById(R.id.correcttxt);
-        wrongtxt=(TextView)findViewById(R.id.wrongtxt);
-        doneimg=(ImageView)findViewById(R.id.donimg);
-        conmessagetxt=(TextView)findViewById(R.id.congmessagetxt);
-        levelunlocktxt=(TextView)findViewById(R.id.levelunlocktxt);
+        resultcard=findViewById(R.id.cardresult);
+        totalscortxt=findViewById(R.id.totalscoretxt);
+        correcttxt=findViewById(R.id.correcttxt);
+        wrongtxt=findViewById(R.id.wrongtxt);
+        doneimg=findViewById(R.id.donimg);
+        conmessagetxt=findViewById(R.id.congmessagetxt);
+        levelunlocktxt=findViewById(R.id.levelunlocktxt);
 
 
         // Defaults apply when the caller passes no extra: 10 rounds and level id 1.
@@ -129,7 +129,7 @@ public class GuessWord extends AppCompatActivity {
         image3 = findViewById(R.id.image3);
         image4 = findViewById(R.id.image4);
         namee=findViewById(R.id.objectname);
-        lottieAnimationView=(LottieAnimationView)findViewById(R.id.clap);
+        lottieAnimationView=findViewById(R.id.clap);
 
         doneimg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,7 +170,7 @@ public class GuessWord extends AppCompatActivity {
             }
         });
 
-        homebtn =(ImageButton)findViewById(R.id.hombtn);
+        homebtn =findViewById(R.id.hombtn);
         homebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -52,16 +52,16 @@ public class LevelsScreen extends AppCompatActivity {
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
-        imageView = (ImageView) findViewById(R.id.cross);
-        linear1 = (LinearLayout) findViewById(R.id.lock2);
-        linear2 = (LinearLayout) findViewById(R.id.lock3);
-        linear3 = (LinearLayout) findViewById(R.id.lock4);
-        linear4 = (LinearLayout) findViewById(R.id.lock5);
+        imageView = findViewById(R.id.cross);
+        linear1 = findViewById(R.id.lock2);
+        linear2 = findViewById(R.id.lock3);
+        linear3 = findViewById(R.id.lock4);
+        linear4 = findViewById(R.id.lock5);
 
         // A missing extra falls back to 1, so the word game is used. Any value other than 1 or 2
         // opens nothing from the level cards.
@@ -80,8 +80,8 @@ public class LevelsScreen extends AppCompatActivity {
                 msg = sharedpreferences.getInt("p2msg", 0);
             }
         }
-        btnplay = (ImageView) findViewById(R.id.pplay);
-        btnstop = (ImageView) findViewById(R.id.pstop);
+        btnplay = findViewById(R.id.pplay);
+        btnstop = findViewById(R.id.pstop);
 
 
         final MediaPlayer backSound = MediaPlayer.create(this, R.raw.bubble1);
@@ -112,11 +112,11 @@ public class LevelsScreen extends AppCompatActivity {
         }
 
 
-        l1 = (CardView) findViewById(R.id.level1);
-        l2 = (CardView) findViewById(R.id.level2);
-        l3 = (CardView) findViewById(R.id.level3);
-        l4 = (CardView) findViewById(R.id.level4);
-        l5 = (CardView) findViewById(R.id.level5);
+        l1 = findViewById(R.id.level1);
+        l2 = findViewById(R.id.level2);
+        l3 = findViewById(R.id.level3);
+        l4 = findViewById(R.id.level4);
+        l5 = findViewById(R.id.level5);
 
 
 

@@ -47,11 +47,11 @@ public class Poems extends AppCompatActivity {
         value = getIntent().getIntExtra("value", 0);
         idd = getIntent().getIntExtra("idd", 0);
 
-        btnplay = (ImageView) findViewById(R.id.pplay);
-        btnstop = (ImageView) findViewById(R.id.pstop);
-        mAdView = (AdView) findViewById(R.id.adView);
+        btnplay = findViewById(R.id.pplay);
+        btnstop = findViewById(R.id.pstop);
+        mAdView = findViewById(R.id.adView);
 
-        imageView = (ImageView) findViewById(R.id.back);
+        imageView = findViewById(R.id.back);
 
         // Goes through this class's onBackPressed so the back arrow and the system back key behave
         // the same way.
@@ -95,7 +95,7 @@ public class Poems extends AppCompatActivity {
 
         int id = value;
 
-        recyclerView = (RecyclerView) findViewById(R.id.poemrecycler);
+        recyclerView = findViewById(R.id.poemrecycler);
         adapter = new Poems_Adapter(poemlist);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
 

@@ -28,8 +28,8 @@ public class Poems_Adapter extends RecyclerView.Adapter<Poems_Adapter.Myviewhold
         ImageView image;
         public Myviewholder(View itemView) {
             super(itemView);
-            name=(TextView)itemView.findViewById(R.id.name);
-            image=(ImageView) itemView.findViewById(R.id.image);
+            name=itemView.findViewById(R.id.name);
+            image=itemView.findViewById(R.id.image);
         }
     }
     @NonNull
