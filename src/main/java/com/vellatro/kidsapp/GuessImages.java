@@ -69,8 +69,7 @@ public class GuessImages extends AppCompatActivity {
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -120,8 +119,7 @@ public class GuessImages extends AppCompatActivity {
         btnstop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
-                v.startAnimation(buttonClick);
+                v.startAnimation(new AlphaAnimation(1F, 0.2F));
                 btnstop.setVisibility(View.INVISIBLE);
                 btnplay.setVisibility(View.VISIBLE);
                 ring.start();
@@ -132,8 +130,7 @@ public class GuessImages extends AppCompatActivity {
         btnplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
-                v.startAnimation(buttonClick);
+                v.startAnimation(new AlphaAnimation(1F, 0.2F));
                 btnstop.setVisibility(View.VISIBLE);
                 btnplay.setVisibility(View.INVISIBLE);
                 ring.start();
@@ -174,8 +171,7 @@ public class GuessImages extends AppCompatActivity {
         homebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
-                v.startAnimation(buttonClick);
+                v.startAnimation(new AlphaAnimation(1F, 0.2F));
                 Animation ani = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.bounce);
                 homebtn.startAnimation(ani);
 
@@ -194,8 +190,7 @@ public class GuessImages extends AppCompatActivity {
                     checkdata();
                 }
                 else {
-                    AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
-                    v.startAnimation(buttonClick);
+                    v.startAnimation(new AlphaAnimation(1F, 0.2F));
 
                     // All four cards stay disabled until the delayed dd() enables them again. This
                     // keeps a second tap during the 700 or 1000 ms pause from scoring the same
@@ -263,8 +258,7 @@ public class GuessImages extends AppCompatActivity {
                     checkdata();
                 }
                 else {
-                    AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
-                    v.startAnimation(buttonClick);
+                    v.startAnimation(new AlphaAnimation(1F, 0.2F));
 
                     c1.setEnabled(false);
                     c3.setEnabled(false);
@@ -330,8 +324,7 @@ public class GuessImages extends AppCompatActivity {
                     checkdata();
                 }
                 else {
-                    AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
-                    v.startAnimation(buttonClick);
+                    v.startAnimation(new AlphaAnimation(1F, 0.2F));
 
                     c2.setEnabled(false);
                     c1.setEnabled(false);
@@ -388,8 +381,7 @@ public class GuessImages extends AppCompatActivity {
 
                 // Unlike the other cards, this one animates before the end check, so the tap that
                 // opens the results also flashes this card.
-                AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
-                v.startAnimation(buttonClick);
+                v.startAnimation(new AlphaAnimation(1F, 0.2F));
 
                 if (questionCount == total){
                     checkdata();

@@ -94,8 +94,7 @@ public class GuessWord extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         c1  =findViewById(R.id.card1);
         c2  =findViewById(R.id.card2);
@@ -663,12 +662,10 @@ public class GuessWord extends AppCompatActivity {
         // example, 3,1,4,2 puts the answer on card 3.
         for(int i=0;i<=3;i++){
             int r = nums.get(new Random().nextInt(nums.size()));
-            int value = r;
-            posarray.add(value);
+            posarray.add(r);
             // remove is called with the int index found by indexOf, because passing the int value
             // itself would remove by position, not by value.
-            int index = nums.indexOf(value);
-            nums.remove(index);
+            nums.remove(nums.indexOf(r));
         }
 
          num1 = posarray.get(0);

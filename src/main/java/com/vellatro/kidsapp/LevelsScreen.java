@@ -53,9 +53,7 @@ public class LevelsScreen extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         imageView = findViewById(R.id.cross);
         linear1 = findViewById(R.id.lock2);
@@ -129,8 +127,7 @@ public class LevelsScreen extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 levelSound.start();
-                final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
-                v.startAnimation(buttonClick);
+                v.startAnimation(new AlphaAnimation(1F, 0.2F));
 
                 if (idd == 1) {
                     Intent intent = new Intent(LevelsScreen.this, GuessWord.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -168,8 +165,7 @@ public class LevelsScreen extends AppCompatActivity {
                 if (msg == 1 || msg == 2 || msg == 3 || msg == 4 || msg == 5) {
                     linear1.setVisibility(View.INVISIBLE);
                     levelSound.start();
-                    final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
-                    v.startAnimation(buttonClick);
+                    v.startAnimation(new AlphaAnimation(1F, 0.2F));
                     if (idd == 1) {
                         Intent intent = new Intent(LevelsScreen.this, GuessWord.class);
                         intent.putExtra("id", 2);
@@ -210,8 +206,7 @@ public class LevelsScreen extends AppCompatActivity {
                     linear2.setVisibility(View.INVISIBLE);
                     linear1.setVisibility(View.INVISIBLE);
                     levelSound.start();
-                    final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
-                    v.startAnimation(buttonClick);
+                    v.startAnimation(new AlphaAnimation(1F, 0.2F));
                     if (idd == 1) {
                         Intent intent = new Intent(LevelsScreen.this, GuessWord.class);
                         intent.putExtra("id", 3);
@@ -256,8 +251,7 @@ public class LevelsScreen extends AppCompatActivity {
                     linear1.setVisibility(View.INVISIBLE);
                     linear2.setVisibility(View.INVISIBLE);
                     levelSound.start();
-                    final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
-                    v.startAnimation(buttonClick);
+                    v.startAnimation(new AlphaAnimation(1F, 0.2F));
                     if (idd == 1) {
                         Intent intent = new Intent(LevelsScreen.this, GuessWord.class);
                         intent.putExtra("id", 4);
@@ -299,8 +293,7 @@ public class LevelsScreen extends AppCompatActivity {
                 if (msg == 4 || msg == 5) {
                     linear4.setVisibility(View.INVISIBLE);
                     levelSound.start();
-                    final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
-                    v.startAnimation(buttonClick);
+                    v.startAnimation(new AlphaAnimation(1F, 0.2F));
                     if (idd == 1) {
                         Intent intent = new Intent(LevelsScreen.this, GuessWord.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("id", 5);

@@ -63,17 +63,14 @@ public class Poems extends AppCompatActivity {
             }
         });
 
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         final MediaPlayer backSound1 = MediaPlayer.create(this, R.raw.bubble1);
         // Only swaps the two buttons and plays the click sound; happy is not touched here.
         btnstop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
-                v.startAnimation(buttonClick);
+                v.startAnimation(new AlphaAnimation(1F, 0.2F));
                 backSound1.start();
                 btnstop.setVisibility(View.INVISIBLE);
                 btnplay.setVisibility(View.VISIBLE);
@@ -84,16 +81,12 @@ public class Poems extends AppCompatActivity {
         btnplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
-                v.startAnimation(buttonClick);
+                v.startAnimation(new AlphaAnimation(1F, 0.2F));
                 backSound1.start();
                 btnstop.setVisibility(View.VISIBLE);
                 btnplay.setVisibility(View.INVISIBLE);
             }
         });
-
-
-        int id = value;
 
         recyclerView = findViewById(R.id.poemrecycler);
         adapter = new Poems_Adapter(poemlist);
@@ -110,29 +103,21 @@ public class Poems extends AppCompatActivity {
 
         // Insertion order fixes the positions sent to ShowPoem: 0 is this poem and 7 is the last.
         // Reordering changes which poem each row opens.
-        Poem_Model data = new Poem_Model("Twinkle Twinkle Little Star", R.drawable.bannertwincle);
-        poemlist.add(data);
+        poemlist.add(new Poem_Model("Twinkle Twinkle Little Star", R.drawable.bannertwincle));
 
-        Poem_Model data1 = new Poem_Model("Humpty Dumpty", R.drawable.humptybanner);
-        poemlist.add(data1);
+        poemlist.add(new Poem_Model("Humpty Dumpty", R.drawable.humptybanner));
 
-        Poem_Model data2 = new Poem_Model("Johny Johny Yes Papa", R.drawable.jhonnybanner);
-        poemlist.add(data2);
+        poemlist.add(new Poem_Model("Johny Johny Yes Papa", R.drawable.jhonnybanner));
 
-        Poem_Model data3 = new Poem_Model("Baba Baba Black Sheep", R.drawable.babablacksheepbanner);
-        poemlist.add(data3);
+        poemlist.add(new Poem_Model("Baba Baba Black Sheep", R.drawable.babablacksheepbanner));
 
-        Poem_Model data4 = new Poem_Model("Jack And Jill", R.drawable.jackjillbanner);
-        poemlist.add(data4);
+        poemlist.add(new Poem_Model("Jack And Jill", R.drawable.jackjillbanner));
 
-        Poem_Model data5 = new Poem_Model("Two Little Dicky Birds", R.drawable.birdsbanner);
-        poemlist.add(data5);
+        poemlist.add(new Poem_Model("Two Little Dicky Birds", R.drawable.birdsbanner));
 
-        Poem_Model data6 = new Poem_Model("Rain Rain Go Away", R.drawable.rainrainbanner);
-        poemlist.add(data6);
+        poemlist.add(new Poem_Model("Rain Rain Go Away", R.drawable.rainrainbanner));
 
-        Poem_Model data7 = new Poem_Model("Apple and Bananas", R.drawable.bananaapplebanner);
-        poemlist.add(data7);
+        poemlist.add(new Poem_Model("Apple and Bananas", R.drawable.bananaapplebanner));
 
 
         RecycleClick.addTo(recyclerView).setOnItemClickListener(new RecycleClick.OnItemClickListener() {
