@@ -44,7 +44,7 @@ public class GuessImages extends AppCompatActivity {
     ImageView c1img,c2img,c3img,c4img,btnplay,btnstop,image,doneimg;
     ConstraintLayout constraintLayout;
     int correctannswers=0,wronganswers=0,questionCount=0;
-    int num1,num2,num3,num4,randomname;
+    int num1,num2,num3,num4,questionImage;
     final ArrayList<Integer> ranarr = new ArrayList<>();
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
@@ -105,10 +105,10 @@ public class GuessImages extends AppCompatActivity {
 
 
         // total is how many answers end the round. It defaults to 10 and must not exceed the level
-        // list size minus one; see dd().
+        // list size minus one; see showQuestion().
         total = getIntent().getIntExtra("totalq",10);
-        // id selects the picture list in dd() and the unlocked level in checkdata(). It defaults
-        // to 1.
+        // id selects the picture list in showQuestion() and the unlocked level in checkdata(). It
+        // defaults to 1.
         id = getIntent().getIntExtra("id",1);
         layout =findViewById(R.id.linear);
 
@@ -180,7 +180,7 @@ public class GuessImages extends AppCompatActivity {
             }
         });
 
-        dd();
+        showQuestion();
         c1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,16 +192,16 @@ public class GuessImages extends AppCompatActivity {
                 else {
                     v.startAnimation(new AlphaAnimation(1F, 0.2F));
 
-                    // All four cards stay disabled until the delayed dd() enables them again. This
-                    // keeps a second tap during the 700 or 1000 ms pause from scoring the same
-                    // question twice.
+                    // All four cards stay disabled until the delayed showQuestion() enables them
+                    // again. This keeps a second tap during the 700 or 1000 ms pause from scoring
+                    // the same question twice.
                     c2.setEnabled(false);
                     c3.setEnabled(false);
                     c4.setEnabled(false);
                     c1.setEnabled(false);
 
-                    // A card is correct only when its number equals num1, the slot dd() gave the
-                    // right answer.
+                    // A card is correct only when its number equals num1, the slot showQuestion()
+                    // gave the right answer.
                     if (num1 == 1) {
                         questionCount++;
                         questionIndex++;
@@ -218,7 +218,7 @@ public class GuessImages extends AppCompatActivity {
 
                                     @Override
                                     public void run() {
-                                        dd();
+                                        showQuestion();
                                     }
                                 }, 700);
                             }
@@ -240,7 +240,7 @@ public class GuessImages extends AppCompatActivity {
 
                                     @Override
                                     public void run() {
-                                        dd();
+                                        showQuestion();
                                     }
                                 }, 700);
                             }
@@ -281,7 +281,7 @@ public class GuessImages extends AppCompatActivity {
 
                                     @Override
                                     public void run() {
-                                        dd();
+                                        showQuestion();
                                     }
                                 }, 700);
                             }
@@ -306,7 +306,7 @@ public class GuessImages extends AppCompatActivity {
 
                                     @Override
                                     public void run() {
-                                        dd();
+                                        showQuestion();
                                     }
                                 }, 1000);
                             }
@@ -345,7 +345,7 @@ public class GuessImages extends AppCompatActivity {
                             public void run() {
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
-                                        dd();
+                                        showQuestion();
                                     }
                                 }, 700);
                             }
@@ -365,7 +365,7 @@ public class GuessImages extends AppCompatActivity {
                             public void run() {
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
-                                        dd();
+                                        showQuestion();
                                     }
                                 }, 1000);
                             }
@@ -405,7 +405,7 @@ public class GuessImages extends AppCompatActivity {
                             public void run() {
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
-                                        dd();
+                                        showQuestion();
                                     }
                                 }, 1000);
                             }
@@ -423,7 +423,7 @@ public class GuessImages extends AppCompatActivity {
                             public void run() {
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
-                                        dd();
+                                        showQuestion();
                                     }
                                 }, 1000);
                             }
@@ -439,7 +439,7 @@ public class GuessImages extends AppCompatActivity {
      * name and three random distractors, shuffled over the four cards. The working lists are
      * refilled on every call and cleared at the end, so nothing carries over between questions.
      */
-    public void dd(){
+    public void showQuestion(){
 
         c1.setEnabled(true);
         c2.setEnabled(true);
@@ -564,13 +564,13 @@ public class GuessImages extends AppCompatActivity {
             objectimages.add(R.drawable.zebra);
         }
 
-        // dd() runs once more after the last answer, because the handlers schedule it before
-        // checkdata() is reached. With the default total of 10 it reads index 10, so each level
-        // list needs at least total + 1 entries. Its 11 entries allow total up to 10. An id
+        // showQuestion() runs once more after the last answer, because the handlers schedule it
+        // before checkdata() is reached. With the default total of 10 it reads index 10, so each
+        // level list needs at least total + 1 entries. Its 11 entries allow total up to 10. An id
         // outside 1 to 5 leaves the list empty and this get throws.
-        randomname = objectimages.get(questionIndex);
+        questionImage = objectimages.get(questionIndex);
 
-            dataarray.add(randomname);
+            dataarray.add(questionImage);
             eimage = (int) dataarray.get(0);
             image.setImageResource(eimage);
 
@@ -652,7 +652,7 @@ public class GuessImages extends AppCompatActivity {
             // shuffle the four answer slots
 
             ArrayList<Integer>nums = new ArrayList<Integer>();
-            ArrayList<Integer>yu = new ArrayList<Integer>();
+            ArrayList<Integer>posarray = new ArrayList<Integer>();
 
             nums.add(1);
             nums.add(2);
@@ -662,17 +662,17 @@ public class GuessImages extends AppCompatActivity {
             // This draws the values 1 to 4 in random order without repeats. The result is a
             // permutation, so each of the four cards gets exactly one name.
             for (int i = 0; i <= 3; i++) {
-                int ydux = nums.get(new Random().nextInt(nums.size()));
-                yu.add(ydux);
+                int r = nums.get(new Random().nextInt(nums.size()));
+                posarray.add(r);
                 // indexOf converts the drawn value to a position. On this list remove(int) removes
                 // by index, so passing the value itself would remove the wrong element.
-                nums.remove(nums.indexOf(ydux));
+                nums.remove(nums.indexOf(r));
             }
 
-            num1 = yu.get(0);
-            num2 = yu.get(1);
-            num3 = yu.get(2);
-            num4 = yu.get(3);
+            num1 = posarray.get(0);
+            num2 = posarray.get(1);
+            num3 = posarray.get(2);
+            num4 = posarray.get(3);
 
 
             // dataarray holds the picture at [0], the correct name at [1] and the three
@@ -683,7 +683,7 @@ public class GuessImages extends AppCompatActivity {
             String t3 = (String) dataarray.get(3);
             String t4 = (String) dataarray.get(4);
 
-            func(num1, t1, num2, t2, num3, t3, num4, t4);
+            fillCards(num1, t1, num2, t2, num3, t3, num4, t4);
             // Clears the tick or cross from the previous answer, so each new question starts with
             // plain cards.
             c1img.setBackgroundResource(0);
@@ -696,7 +696,7 @@ public class GuessImages extends AppCompatActivity {
         objectname.clear();
         objectimages.clear();
         nums.clear();
-        yu.clear();
+        posarray.clear();
         dataarray.clear();
     }
 
@@ -704,7 +704,7 @@ public class GuessImages extends AppCompatActivity {
      * Each name is written to the text box whose number matches its slot. Because the slots are a
      * permutation of 1 to 4, every box is set exactly once.
      */
-    public void func(int num11,String text1,int num22,String text2,int num33,String text3,int num44,String text4){
+    public void fillCards(int num11,String text1,int num22,String text2,int num33,String text3,int num44,String text4){
 
         if(num11 ==1) {
             this.text1.setText(""+text1);
@@ -796,9 +796,9 @@ public class GuessImages extends AppCompatActivity {
             levelunlocktxt.setText("Next level  UNLOCKED");
             lottieAnimationView.setVisibility(View.VISIBLE);
             lottieAnimationView.playAnimation();
-            final MediaPlayer  right= MediaPlayer.create(GuessImages.this, R.raw.victory);
-            right.setOnCompletionListener(MediaPlayer::release);
-            right.start();
+            final MediaPlayer victory= MediaPlayer.create(GuessImages.this, R.raw.victory);
+            victory.setOnCompletionListener(MediaPlayer::release);
+            victory.start();
 
             // For a passed level, msg ends up equal to id for ids 1 to 5. If the level is not
             // passed it stays 0, which is what LevelsScreen receives.

@@ -45,7 +45,7 @@ public class GuessWord extends AppCompatActivity {
     TextView namee,conmessagetxt,levelunlocktxt;
     /**
      * Index of the current word in valuearray, and of its image in the full image list. Set on
-     * each dd() call.
+     * each showQuestion() call.
      */
     int position=-1;
     int msg=0;
@@ -62,15 +62,15 @@ public class GuessWord extends AppCompatActivity {
     public MediaPlayer happy;
     CardView resultcard,c1,c2,c3,c4;
     /**
-     * questionCount and j both rise by one per answer and stay equal. They reset only when the
-     * activity is created again.
+     * questionCount and questionIndex both rise by one per answer and stay equal. They reset only
+     * when the activity is created again.
      */
     int correctannswers=0,wronganswers=0,questionCount=0;
     int randomimage,anserimage;
 
-    String randomname,name;
+    String questionName,name;
     ImageButton backbtn,homebtn;
-    int total,id,j=0;
+    int total,id,questionIndex=0;
     LinearLayout layout;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
@@ -182,13 +182,13 @@ public class GuessWord extends AppCompatActivity {
         });
 
         // Builds the first round before any card can be tapped.
-        dd();
+        showQuestion();
 
         image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Once questionCount reaches total, dd() has already laid out one more round, so
-                // the next card tap opens the results instead of scoring.
+                // Once questionCount reaches total, showQuestion() has already laid out one more
+                // round, so the next card tap opens the results instead of scoring.
                 if (questionCount== total){
                     checkdata();
                     }
@@ -201,7 +201,7 @@ public class GuessWord extends AppCompatActivity {
 
                     ///1st check
                     if (num1 == 1) {
-                        questionCount=questionCount+1;j++;
+                        questionCount=questionCount+1;questionIndex++;
                         correctannswers = correctannswers + 1;
                         correctsound.start();
                         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.bounce);
@@ -209,8 +209,8 @@ public class GuessWord extends AppCompatActivity {
                         image1.startAnimation(animation);
                         image1.setBackgroundResource(R.drawable.right);
 
-                        // The Handler is created on the main thread, so dd() runs on the UI thread
-                        // after 700 ms, once the feedback animation has had time to play.
+                        // The Handler is created on the main thread, so showQuestion() runs on the
+                        // UI thread after 700 ms, once the feedback animation has had time to play.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -218,7 +218,7 @@ public class GuessWord extends AppCompatActivity {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        dd();
+                                        showQuestion();
                                     }
                                 },700);
                             }
@@ -226,7 +226,7 @@ public class GuessWord extends AppCompatActivity {
                     }
                     ///2nd check
                     else {
-                        questionCount=questionCount+1;j++;
+                        questionCount=questionCount+1;questionIndex++;
                         wronganswers = wronganswers+1;
                         wrongsound.start();
 
@@ -241,7 +241,7 @@ public class GuessWord extends AppCompatActivity {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        dd();
+                                        showQuestion();
 
                                     }
                                 },700);
@@ -269,7 +269,7 @@ public class GuessWord extends AppCompatActivity {
 
                     ///1st check
                     if (num1 == 2) {
-                        questionCount=questionCount+1;j++;
+                        questionCount=questionCount+1;questionIndex++;
                         correctannswers = correctannswers + 1;
                         correctsound.start();
                         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.blink);
@@ -283,7 +283,7 @@ public class GuessWord extends AppCompatActivity {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        dd();
+                                        showQuestion();
 
                                     }
                                 },700);
@@ -292,7 +292,7 @@ public class GuessWord extends AppCompatActivity {
                     }
                     ///2nd check
                     else {
-                        questionCount=questionCount+1;j++;
+                        questionCount=questionCount+1;questionIndex++;
                         wronganswers = wronganswers+1;
                         wrongsound.start();
                         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.shake);
@@ -309,7 +309,7 @@ public class GuessWord extends AppCompatActivity {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        dd();
+                                        showQuestion();
 
                                     }
                                 },1000);
@@ -335,7 +335,7 @@ public class GuessWord extends AppCompatActivity {
                     view.startAnimation(new AlphaAnimation(1F, 0.2F));
                     ///1st check
                     if (num1 == 3) {
-                        questionCount=questionCount+1;j++;
+                        questionCount=questionCount+1;questionIndex++;
                         correctannswers = correctannswers + 1;
                         correctsound.start();
                         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.bounce);
@@ -349,7 +349,7 @@ public class GuessWord extends AppCompatActivity {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        dd();
+                                        showQuestion();
 
                                     }
                                 },700);
@@ -358,7 +358,7 @@ public class GuessWord extends AppCompatActivity {
                     }
                     ///2nd check
                     else {
-                        questionCount=questionCount+1;j++;
+                        questionCount=questionCount+1;questionIndex++;
                         wronganswers = wronganswers+1;
                         wrongsound.start();
                         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.shake);
@@ -372,7 +372,7 @@ public class GuessWord extends AppCompatActivity {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        dd();
+                                        showQuestion();
 
                                     }
                                 },1000);
@@ -396,7 +396,7 @@ public class GuessWord extends AppCompatActivity {
                     image4.setEnabled(false);
                     ///1st check
                     if (num1 == 4) {
-                        questionCount=questionCount+1;j++;
+                        questionCount=questionCount+1;questionIndex++;
                         correctannswers = correctannswers + 1;
                         correctsound.start();
                         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.blink);
@@ -410,7 +410,7 @@ public class GuessWord extends AppCompatActivity {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        dd();
+                                        showQuestion();
 
                                     }
                                 },1000);
@@ -419,7 +419,7 @@ public class GuessWord extends AppCompatActivity {
                     }
                     ///2nd check
                     else {
-                        questionCount=questionCount+1;j++;
+                        questionCount=questionCount+1;questionIndex++;
                         wronganswers = wronganswers+1;
                         wrongsound.start();
                         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.shake);
@@ -433,7 +433,7 @@ public class GuessWord extends AppCompatActivity {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        dd();
+                                        showQuestion();
 
                                     }
                                 },1000);
@@ -450,7 +450,7 @@ public class GuessWord extends AppCompatActivity {
      * Builds one round: picks the word, places the answer and three distinct distractors on
      * shuffled cards, and clears the previous round's marks.
      */
-    public void dd(){
+    public void showQuestion(){
 
 
         // Every tap disables all four cards, so a second tap during the delay cannot score twice.
@@ -574,11 +574,12 @@ public class GuessWord extends AppCompatActivity {
             objectname.add("Zebra");
         }
 
-        // j counts answered rounds and indexes this level's word list. dd() runs once more after
-        // the last answer, with j equal to total, so total must be below the list size: 11 words
-        // for ids 1 to 4, 12 for id 5. An id outside 1 to 5 leaves the list empty, and get throws.
-        randomname= objectname.get(j);
-        dataarray.add(randomname);
+        // questionIndex counts answered rounds and indexes this level's word list. showQuestion()
+        // runs once more after the last answer, with questionIndex equal to total, so total must be
+        // below the list size: 11 words for ids 1 to 4, 12 for id 5. An id outside 1 to 5 leaves
+        // the list empty, and get throws.
+        questionName= objectname.get(questionIndex);
+        dataarray.add(questionName);
         // dataarray is cleared at the end of every call. So index 0 is always this round's name, 1
         // the answer image and 2 to 4 the distractors.
         name=(String) dataarray.get(0);
@@ -677,7 +678,7 @@ public class GuessWord extends AppCompatActivity {
         int imagecard3=(int) dataarray.get(3);
         int imagecard4=(int) dataarray.get(4);
 
-        func(num1,anserimage,num2,imagecard2,num3,imagecard3,num4,imagecard4);
+        fillCards(num1,anserimage,num2,imagecard2,num3,imagecard3,num4,imagecard4);
 
         // Removes the right or cross mark left on a card by the previous answer.
         image1.setBackgroundResource(0);
@@ -686,7 +687,8 @@ public class GuessWord extends AppCompatActivity {
         image4.setBackgroundResource(0);
 
         // objectimages and objectname are refilled on every call. Clearing them here keeps them
-        // from growing and keeps position and j pointing at the right entries next time.
+        // from growing and keeps position and questionIndex pointing at the right entries next
+        // time.
         objectimages.clear();
         objectname.clear();
         nums.clear();
@@ -697,7 +699,7 @@ public class GuessWord extends AppCompatActivity {
     /**
      * Puts each image on the card its num names. The answer goes to card num1.
      */
-    public void func(int num1,int anserimage, final int num2, int imagecard2, final int num3, int imagecard3, final int num4, int imagecard4) {
+    public void fillCards(int num1,int anserimage, final int num2, int imagecard2, final int num3, int imagecard3, final int num4, int imagecard4) {
 
         // Each num is 1 to 4 and all four differ, so exactly one branch fires in each block and
         // every card gets exactly one image.
@@ -743,7 +745,8 @@ public class GuessWord extends AppCompatActivity {
     }
 
     /**
-     * Assigned in onCreate before the first dd() call, which reaches func and animates it.
+     * Assigned in onCreate before the first showQuestion() call, which reaches fillCards and
+     * animates it.
      */
     ConstraintLayout constraintLayout;
     /**
