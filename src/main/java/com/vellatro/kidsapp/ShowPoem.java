@@ -34,8 +34,8 @@ public class ShowPoem extends AppCompatActivity {
     MediaPlayer ring;
 
     LottieAnimationView lotie;
-    LottieAnimationView gifImageView;
-    LottieAnimationView gifImageView2;
+    LottieAnimationView bubbleLeft;
+    LottieAnimationView bubbleRight;
     MediaPlayer ring2;
     MediaPlayer ring3;
     ArrayList<Integer> poemslist;
@@ -89,8 +89,8 @@ public class ShowPoem extends AppCompatActivity {
         btnplay = findViewById(R.id.pplay);
         btncross = findViewById(R.id.pcross);
 
-        gifImageView = findViewById(R.id.pbubbleleft);
-        gifImageView2 = findViewById(R.id.pbubbleright);
+        bubbleLeft = findViewById(R.id.pbubbleleft);
+        bubbleRight = findViewById(R.id.pbubbleright);
 
 
         ring3 = MediaPlayer.create(this, R.raw.bubble2);
@@ -154,14 +154,14 @@ public class ShowPoem extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                Animation up_to_down = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.sliddown);
+                Animation sliddown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.sliddown);
 
-                maincontainer.startAnimation(up_to_down);
+                maincontainer.startAnimation(sliddown);
 
-                gifImageView2.setVisibility(View.VISIBLE);
-                gifImageView2.playAnimation();
+                bubbleRight.setVisibility(View.VISIBLE);
+                bubbleRight.playAnimation();
 
-                gifImageView.setVisibility(View.INVISIBLE);
+                bubbleLeft.setVisibility(View.INVISIBLE);
                 ring2.start();
                 // Frees the current poem's player first, so only one recording ever plays.
                 if (audio != null) {
@@ -205,12 +205,12 @@ public class ShowPoem extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Animation up_to_down = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
-                maincontainer.startAnimation(up_to_down);
+                Animation bounce = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
+                maincontainer.startAnimation(bounce);
 
-                gifImageView.setVisibility(View.VISIBLE);
-                gifImageView.playAnimation();
-                gifImageView2.setVisibility(View.INVISIBLE);
+                bubbleLeft.setVisibility(View.VISIBLE);
+                bubbleLeft.playAnimation();
+                bubbleRight.setVisibility(View.INVISIBLE);
 
                 if (audio != null) {
                     audio.release();

@@ -47,8 +47,8 @@ public class learning extends AppCompatActivity {
     ArrayList<Integer> objectimages;
     MediaPlayer ring2;
     MediaPlayer ring3;
-    LottieAnimationView gifImageView;
-    LottieAnimationView gifImageView2;
+    LottieAnimationView bubbleLeft;
+    LottieAnimationView bubbleRight;
     MediaPlayer alphasound;
     int code = 2;
     ArrayList<Integer> alpha = new ArrayList<>();
@@ -81,8 +81,8 @@ public class learning extends AppCompatActivity {
         btnback = findViewById(R.id.back);
         btncross = findViewById(R.id.cross);
 
-        gifImageView = findViewById(R.id.bubbleleft);
-        gifImageView2 = findViewById(R.id.bubbleright);
+        bubbleLeft = findViewById(R.id.bubbleleft);
+        bubbleRight = findViewById(R.id.bubbleright);
         btnstop = findViewById(R.id.pstop);
         btnplay = findViewById(R.id.pplay);
 
@@ -209,9 +209,9 @@ public class learning extends AppCompatActivity {
                 materialCardView.startAnimation(up_to_down);
                 linearLayout.startAnimation(left_to_right);
 
-                gifImageView2.setVisibility(View.VISIBLE);
-                gifImageView2.playAnimation();
-                gifImageView.setVisibility(View.INVISIBLE);
+                bubbleRight.setVisibility(View.VISIBLE);
+                bubbleRight.playAnimation();
+                bubbleLeft.setVisibility(View.INVISIBLE);
                 ring2.start();
 
                 // Frees the previous letter's player before creating the next one, so sounds never
@@ -258,14 +258,14 @@ public class learning extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Animation up_to_down = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.down_to_up);
-                linearLayout.startAnimation(up_to_down);
-                Animation up_to_down2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
-                materialCardView.startAnimation(up_to_down2);
+                Animation down_to_up = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.down_to_up);
+                linearLayout.startAnimation(down_to_up);
+                Animation bounce = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
+                materialCardView.startAnimation(bounce);
 
-                gifImageView.setVisibility(View.VISIBLE);
-                gifImageView.playAnimation();
-                gifImageView2.setVisibility(View.INVISIBLE);
+                bubbleLeft.setVisibility(View.VISIBLE);
+                bubbleLeft.playAnimation();
+                bubbleRight.setVisibility(View.INVISIBLE);
                 ring2.start();
                 if (alphasound != null) {
                     alphasound.release();
