@@ -30,8 +30,8 @@ public class LevelsScreen extends AppCompatActivity {
 
     CardView l1,l2,l3,l4,l5;
 
-    LinearLayout linear1, linear2, linear3, linear4;
-    ImageView imageView, btnplay, btnstop;
+    LinearLayout lock2, lock3, lock4, lock5;
+    ImageView btncross, btnplay, btnstop;
     SharedPreferences sharedpreferences;
     public static final String MyPREFERENCES = "MyPrefs";
     public MediaPlayer happy;
@@ -55,11 +55,11 @@ public class LevelsScreen extends AppCompatActivity {
         mAdView = findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
 
-        imageView = findViewById(R.id.cross);
-        linear1 = findViewById(R.id.lock2);
-        linear2 = findViewById(R.id.lock3);
-        linear3 = findViewById(R.id.lock4);
-        linear4 = findViewById(R.id.lock5);
+        btncross = findViewById(R.id.cross);
+        lock2 = findViewById(R.id.lock2);
+        lock3 = findViewById(R.id.lock3);
+        lock4 = findViewById(R.id.lock4);
+        lock5 = findViewById(R.id.lock5);
 
         // A missing extra falls back to 1, so the word game is used. Any value other than 1 or 2
         // opens nothing from the level cards.
@@ -84,29 +84,29 @@ public class LevelsScreen extends AppCompatActivity {
 
         final MediaPlayer backSound = MediaPlayer.create(this, R.raw.bubble1);
 
-        // linear1 to linear4 are the overlays on levels 2 to 5. A progress of N hides the first N
+        // lock2 to lock5 are the overlays on levels 2 to 5. A progress of N hides the first N
         // of them, e.g. msg 3 uncovers levels 2, 3 and 4.
         if (msg == 1) {
 
-            linear1.setVisibility(View.INVISIBLE);
+            lock2.setVisibility(View.INVISIBLE);
         } else if (msg == 2) {
-            linear2.setVisibility(View.INVISIBLE);
-            linear1.setVisibility(View.INVISIBLE);
+            lock3.setVisibility(View.INVISIBLE);
+            lock2.setVisibility(View.INVISIBLE);
 
         } else if (msg == 3) {
-            linear2.setVisibility(View.INVISIBLE);
-            linear1.setVisibility(View.INVISIBLE);
-            linear3.setVisibility(View.INVISIBLE);
+            lock3.setVisibility(View.INVISIBLE);
+            lock2.setVisibility(View.INVISIBLE);
+            lock4.setVisibility(View.INVISIBLE);
         } else if (msg == 4) {
-            linear2.setVisibility(View.INVISIBLE);
-            linear1.setVisibility(View.INVISIBLE);
-            linear3.setVisibility(View.INVISIBLE);
-            linear4.setVisibility(View.INVISIBLE);
+            lock3.setVisibility(View.INVISIBLE);
+            lock2.setVisibility(View.INVISIBLE);
+            lock4.setVisibility(View.INVISIBLE);
+            lock5.setVisibility(View.INVISIBLE);
         } else if (msg == 5) {
-            linear2.setVisibility(View.INVISIBLE);
-            linear1.setVisibility(View.INVISIBLE);
-            linear3.setVisibility(View.INVISIBLE);
-            linear4.setVisibility(View.INVISIBLE);
+            lock3.setVisibility(View.INVISIBLE);
+            lock2.setVisibility(View.INVISIBLE);
+            lock4.setVisibility(View.INVISIBLE);
+            lock5.setVisibility(View.INVISIBLE);
         }
 
 
@@ -163,7 +163,7 @@ public class LevelsScreen extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (msg == 1 || msg == 2 || msg == 3 || msg == 4 || msg == 5) {
-                    linear1.setVisibility(View.INVISIBLE);
+                    lock2.setVisibility(View.INVISIBLE);
                     levelSound.start();
                     v.startAnimation(new AlphaAnimation(1F, 0.2F));
                     if (idd == 1) {
@@ -184,8 +184,8 @@ public class LevelsScreen extends AppCompatActivity {
                     }
                 } else {
                     Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
-                    linear1.startAnimation(myAnim);
-                    linear1.setVisibility(View.VISIBLE);
+                    lock2.startAnimation(myAnim);
+                    lock2.setVisibility(View.VISIBLE);
                 }
 
                 if (mInterstitialAd.isLoaded()) {
@@ -203,8 +203,8 @@ public class LevelsScreen extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (msg == 2 || msg == 3 || msg == 4 || msg == 5) {
-                    linear2.setVisibility(View.INVISIBLE);
-                    linear1.setVisibility(View.INVISIBLE);
+                    lock3.setVisibility(View.INVISIBLE);
+                    lock2.setVisibility(View.INVISIBLE);
                     levelSound.start();
                     v.startAnimation(new AlphaAnimation(1F, 0.2F));
                     if (idd == 1) {
@@ -226,9 +226,9 @@ public class LevelsScreen extends AppCompatActivity {
                     }
                 } else {
                     Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
-                    linear2.startAnimation(myAnim);
-                    linear2.setVisibility(View.VISIBLE);
-                    linear1.setVisibility(msg == 1 ? View.INVISIBLE : View.VISIBLE);
+                    lock3.startAnimation(myAnim);
+                    lock3.setVisibility(View.VISIBLE);
+                    lock2.setVisibility(msg == 1 ? View.INVISIBLE : View.VISIBLE);
                 }
 
                 if (mInterstitialAd.isLoaded()) {
@@ -247,9 +247,9 @@ public class LevelsScreen extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (msg == 3 || msg == 4 || msg == 5) {
-                    linear3.setVisibility(View.INVISIBLE);
-                    linear1.setVisibility(View.INVISIBLE);
-                    linear2.setVisibility(View.INVISIBLE);
+                    lock4.setVisibility(View.INVISIBLE);
+                    lock2.setVisibility(View.INVISIBLE);
+                    lock3.setVisibility(View.INVISIBLE);
                     levelSound.start();
                     v.startAnimation(new AlphaAnimation(1F, 0.2F));
                     if (idd == 1) {
@@ -271,8 +271,8 @@ public class LevelsScreen extends AppCompatActivity {
                 } else {
 
                     Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
-                    linear3.startAnimation(myAnim);
-                    linear3.setVisibility(View.VISIBLE);
+                    lock4.startAnimation(myAnim);
+                    lock4.setVisibility(View.VISIBLE);
                 }
 
                 if (mInterstitialAd.isLoaded()) {
@@ -291,7 +291,7 @@ public class LevelsScreen extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (msg == 4 || msg == 5) {
-                    linear4.setVisibility(View.INVISIBLE);
+                    lock5.setVisibility(View.INVISIBLE);
                     levelSound.start();
                     v.startAnimation(new AlphaAnimation(1F, 0.2F));
                     if (idd == 1) {
@@ -311,8 +311,8 @@ public class LevelsScreen extends AppCompatActivity {
                     }
                 } else {
                     Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
-                    linear4.startAnimation(myAnim);
-                    linear4.setVisibility(View.VISIBLE);
+                    lock5.startAnimation(myAnim);
+                    lock5.setVisibility(View.VISIBLE);
                 }
 
                 if (mInterstitialAd.isLoaded()) {
@@ -326,7 +326,7 @@ public class LevelsScreen extends AppCompatActivity {
         });
 
 
-        imageView.setOnClickListener(new View.OnClickListener() {
+        btncross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

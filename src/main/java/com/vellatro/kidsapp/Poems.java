@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class Poems extends AppCompatActivity {
 
-    ImageView imageView, btnplay, btnstop;
+    ImageView btnback, btnplay, btnstop;
     private RecyclerView recyclerView;
     private Poems_Adapter adapter;
     private List<Poem_Model> poemlist = new ArrayList<>();
@@ -51,11 +51,11 @@ public class Poems extends AppCompatActivity {
         btnstop = findViewById(R.id.pstop);
         mAdView = findViewById(R.id.adView);
 
-        imageView = findViewById(R.id.back);
+        btnback = findViewById(R.id.back);
 
         // Goes through this class's onBackPressed so the back arrow and the system back key behave
         // the same way.
-        imageView.setOnClickListener(new View.OnClickListener() {
+        btnback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -94,8 +94,8 @@ public class GuessImagesTest {
         assertEquals(2, back.getIntExtra("msg", 0));
         assertEquals(2, back.getIntExtra("idd", 0));
         LevelsScreen levels = Robolectric.buildActivity(LevelsScreen.class, back).setup().get();
-        assertEquals(View.INVISIBLE, levels.linear2.getVisibility());
-        assertEquals(View.VISIBLE, levels.linear3.getVisibility());
+        assertEquals(View.INVISIBLE, levels.lock3.getVisibility());
+        assertEquals(View.VISIBLE, levels.lock4.getVisibility());
     }
 
     @Test

@@ -102,8 +102,8 @@ public class GuessWordTest {
         assertEquals(1, back.getIntExtra("msg", 0));
         assertEquals(1, back.getIntExtra("idd", 0));
         LevelsScreen levels = Robolectric.buildActivity(LevelsScreen.class, back).setup().get();
-        assertEquals(View.INVISIBLE, levels.linear1.getVisibility());
-        assertEquals(View.VISIBLE, levels.linear2.getVisibility());
+        assertEquals(View.INVISIBLE, levels.lock2.getVisibility());
+        assertEquals(View.VISIBLE, levels.lock3.getVisibility());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class LevelsScreenTest {
     }
 
     private static void assertLocks(LevelsScreen screen, int... visibilities) {
-        View[] locks = {screen.linear1, screen.linear2, screen.linear3, screen.linear4};
+        View[] locks = {screen.lock2, screen.lock3, screen.lock4, screen.lock5};
         for (int k = 0; k < locks.length; k++) {
             assertEquals("lock of level " + (k + 2), visibilities[k], locks[k].getVisibility());
         }
@@ -63,7 +63,7 @@ public class LevelsScreenTest {
         assertLocks(screen, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
 
         screen.l2.performClick();
-        assertNotNull(screen.linear1.getAnimation());
+        assertNotNull(screen.lock2.getAnimation());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         assertEquals(1, assertOpensLevel(screen, screen.l1, GuessWord.class, 1).getIntExtra("idd", 0));
@@ -110,7 +110,7 @@ public class LevelsScreenTest {
     @Test
     public void closeLeaves() {
         LevelsScreen screen = open(R.id.picturegame);
-        screen.imageView.performClick();
+        screen.btncross.performClick();
         assertTrue(screen.isFinishing());
     }
 }

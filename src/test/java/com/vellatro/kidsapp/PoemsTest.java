@@ -69,7 +69,7 @@ public class PoemsTest {
         assertEquals(View.VISIBLE, screen.btnstop.getVisibility());
         assertEquals(View.INVISIBLE, screen.btnplay.getVisibility());
 
-        screen.imageView.performClick();
+        screen.btnback.performClick();
         assertTrue(screen.isFinishing());
     }
 
